@@ -1,0 +1,16 @@
+package com.telteza.musicinstruments.network;
+
+import okhttp3.FormBody;
+import okhttp3.RequestBody;
+
+public class CategoryRequest {
+    /**
+     * Form fields are action=game_images and category=v as decimal text; for example, 2 gives "2".
+     */
+    public static RequestBody buildBody(int v) {
+        return new FormBody.Builder()
+                .a("action", "game_images")
+                .a("category", "" + v)
+                .a();
+    }
+}
