@@ -43,9 +43,9 @@ public class AppAdapter extends RecyclerView.Adapter {
         this.items = items;
         // The same launcher drawable is given to all three image setters on the builder.
         displayOptions = new DisplayImageOptions.Builder()
-                .b(R.drawable.ic_launcher)
-                .c(R.drawable.ic_launcher)
-                .a(R.drawable.ic_launcher).a(true).c(true).a();
+                .showImageOnLoading(R.drawable.ic_launcher)
+                .showImageForEmptyUri(R.drawable.ic_launcher)
+                .showImageOnFail(R.drawable.ic_launcher).cacheInMemory(true).cacheOnDisk(true).build();
 
     }
 
@@ -69,11 +69,11 @@ public class AppAdapter extends RecyclerView.Adapter {
         holder.name.setText(selectedItem.getName());
         // The image address is AdClass.imageBaseUrl followed by the image_url value sent by the
         // server.
-        ImageLoader.a().displayImage(AdClass.imageBaseUrl + selectedItem.getImageUrl(), holder.icon, displayOptions
+        ImageLoader.getInstance().displayImage(AdClass.imageBaseUrl + selectedItem.getImageUrl(), holder.icon, displayOptions
                 , new SimpleImageLoadingListener() {
                     @Override
-                    public void a(String imageUri, View view) {
-                        super.a(imageUri, view);
+                    public void onLoadingCancelled(String imageUri, View view) {
+                        super.onLoadingCancelled(imageUri, view);
                         holder.progress.setVisibility(View.GONE);
                     }
 
@@ -90,8 +90,8 @@ public class AppAdapter extends RecyclerView.Adapter {
                     }
 
                     @Override
-                    public void b(String imageUri, View view) {
-                        super.b(imageUri, view);
+                    public void onLoadingStarted(String imageUri, View view) {
+                        super.onLoadingStarted(imageUri, view);
                         holder.progress.setVisibility(View.VISIBLE);
                     }
                 });
@@ -155,7 +155,7 @@ public class AppAdapter extends RecyclerView.Adapter {
                     AdClass.requestNewInterstitial(context.getApplicationContext());
                     // Reads from AdClass.moreApps, the list the adapter is built over in MoreApps,
                     // rather than from items.
-                    selectedItem = AdClass.moreApps.get(d());
+                    selectedItem = AdClass.moreApps.get(getAdapterPosition());
                     try {
                         context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse
                                 ("https://play.google.com/store/apps/details?id="

@@ -50,7 +50,7 @@ public class SplashScreen extends AppCompatActivity implements RewardedVideoAdLi
             protected Void doInBackground(String... params) {
                 try {
                     String response = WebClient.fetchBody
-                            (AdClass.httpClient, HttpUrl.e("http://apps.example/images/webservice.php?"),
+                            (AdClass.httpClient, HttpUrl.parse("http://apps.example/images/webservice.php?"),
                                     CategoryRequest.buildBody(category));
                     String result = response;
                     // Parsing runs on the background thread, so AdClass.moreApps is appended off

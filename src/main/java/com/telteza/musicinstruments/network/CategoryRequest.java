@@ -9,8 +9,8 @@ public class CategoryRequest {
      */
     public static RequestBody buildBody(int v) {
         return new FormBody.Builder()
-                .a("action", "game_images")
-                .a("category", "" + v)
-                .a();
+                .add("action", "game_images")
+                .add("category", "" + v)
+                .build();
     }
 }

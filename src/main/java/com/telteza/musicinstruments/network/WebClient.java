@@ -15,8 +15,8 @@ public class WebClient {
     public static String fetchBody(OkHttpClient client, final HttpUrl url, final RequestBody body) throws
             IOException {
         RequestBody requestBody = body;
-        Request request = new Request.Builder().url(url).a(requestBody).a();
-        String data = client.newCall(request).a().e().e();
+        Request request = new Request.Builder().url(url).post(requestBody).build();
+        String data = client.newCall(request).execute().body().string();
         return data;
     }
 }
