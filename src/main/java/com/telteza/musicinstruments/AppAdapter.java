@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
@@ -41,6 +42,7 @@ public class AppAdapter extends RecyclerView.Adapter {
     public AppAdapter(Context context, ArrayList<AppItem> items) {
         this.context = context;
         this.items = items;
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(context));
         // The same launcher drawable is given to all three image setters on the builder.
         displayOptions = new DisplayImageOptions.Builder()
                 .showImageOnLoading(R.drawable.ic_launcher)
