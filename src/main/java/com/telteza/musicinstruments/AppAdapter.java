@@ -42,7 +42,9 @@ public class AppAdapter extends RecyclerView.Adapter {
     public AppAdapter(Context context, ArrayList<AppItem> items) {
         this.context = context;
         this.items = items;
-        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(context));
+        if (!ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(context));
+        }
         // The same launcher drawable is given to all three image setters on the builder.
         displayOptions = new DisplayImageOptions.Builder()
                 .showImageOnLoading(R.drawable.ic_launcher)
