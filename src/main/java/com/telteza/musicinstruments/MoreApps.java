@@ -71,6 +71,7 @@ public class MoreApps extends Activity implements View.OnClickListener {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
+        AdClass.moreAppsAdapter = adapter;
         AdClass.requestNewInterstitial(getApplicationContext());
         AdClass.interstitialAd.a(new AdListener() {
             @Override
@@ -79,5 +80,13 @@ public class MoreApps extends Activity implements View.OnClickListener {
                 AdClass.interstitialAd.b();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (AdClass.moreAppsAdapter == adapter) {
+            AdClass.moreAppsAdapter = null;
+        }
     }
 }

@@ -52,10 +52,18 @@ public class SplashScreen extends AppCompatActivity implements RewardedVideoAdLi
                     String response = WebClient.fetchBody
                             (AdClass.httpClient, HttpUrl.parse("http://apps.example/images/webservice.php?"),
                                     CategoryRequest.buildBody(category));
-                    String result = response;
-                    // Parsing runs on the background thread, so AdClass.moreApps is appended off
-                    // the UI thread.
-                    parseApps(result);
+                    final String result = response;
+                    // Parsing runs on the UI thread, where the more-apps grid reads AdClass.moreApps,
+                    // and tells a shown grid of the change.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            parseApps(result);
+                            if (AdClass.moreAppsAdapter != null) {
+                                AdClass.moreAppsAdapter.notifyDataSetChanged();
+                            }
+                        }
+                    });
                     Log.d("Response", result);
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -83,9 +91,9 @@ public class SplashScreen extends AppCompatActivity implements RewardedVideoAdLi
     }
 
     /**
-     * Expects a status field equal to 1 and a data array; any other status adds nothing. Each
-     * element needs img_cat_id, name, image_url and package_name. A missing key throws
-     * JSONException and ends the loop, and items added before it stay in the list.
+     * Expects a status field equal to 1 and a data array, whose items replace the list's; any other
+     * status adds nothing. Each element needs img_cat_id, name, image_url and package_name. A
+     * missing key throws JSONException and ends the loop, and items added before it stay in the list.
      */
     public void parseApps(final String response) {
         try {
@@ -93,6 +101,8 @@ public class SplashScreen extends AppCompatActivity implements RewardedVideoAdLi
             final int status = jsonObject.getInt("status");
             if (status == 1) {
                 final JSONArray array = jsonObject.getJSONArray("data");
+                // A new reply replaces what an earlier splash screen's fetch put in the list.
+                AdClass.moreApps.clear();
                 for (int i = 0; i < array.length(); ++i) {
                     final JSONObject data = array.getJSONObject(i);
                     currentApp = new AppItem(data.getString("img_cat_id"), data.getString("name"),
@@ -114,15 +124,17 @@ public class SplashScreen extends AppCompatActivity implements RewardedVideoAdLi
     }
 
     /**
-     * Checks network types 0 (mobile) and 1 (Wi-Fi). It returns true if either is connected or
-     * connecting, and false in every other case.
+     * Checks network types 0 (mobile) and 1 (Wi-Fi), either of which the device may lack. It returns
+     * true if either is connected or connecting, and false in every other case.
      */
     public boolean isNetworkAvailable() {
         this.getBaseContext();
         final ConnectivityManager connectivityManager = (ConnectivityManager) this.getSystemService("connectivity");
-        if (connectivityManager.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED || connectivityManager.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING || connectivityManager.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING || connectivityManager.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+        // A device without one of the two types, such as a Wi-Fi-only tablet, has no NetworkInfo for it.
+        final NetworkInfo mobile = connectivityManager.getNetworkInfo(0), wifi = connectivityManager.getNetworkInfo(1);
+        if (mobile != null && (mobile.getState() == NetworkInfo.State.CONNECTED || mobile.getState() == NetworkInfo.State.CONNECTING) || wifi != null && (wifi.getState() == NetworkInfo.State.CONNECTING || wifi.getState() == NetworkInfo.State.CONNECTED)) {
             return true;
-        } else if (connectivityManager.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED || connectivityManager.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
+        } else if (mobile != null && mobile.getState() == NetworkInfo.State.DISCONNECTED || wifi != null && wifi.getState() == NetworkInfo.State.DISCONNECTED) {
             return false;
         }
         return false;

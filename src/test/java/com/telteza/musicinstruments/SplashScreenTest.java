@@ -5,7 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.AsyncTask;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -14,11 +18,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Semaphore;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenTest {
@@ -47,8 +56,21 @@ public class SplashScreenTest {
         assertTrue(splash.findViewById(R.id.btnPlayNow).isShown());
     }
 
+    static void awaitFetch() throws Exception {
+        // AsyncTask runs its tasks one after another, so this one ends after the fetch.
+        CountDownLatch fetched = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(fetched::countDown);
+        assertTrue(fetched.await(10, TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
-    public void startFetchesCategoryTwoApps() throws Exception {
+    public void startFetchesCategoryTwoAppsIntoTheGridOnce() throws Exception {
+        // A Wi-Fi-only device has no mobile network type.
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         // apps.example points at 127.0.0.1 through stubs/hosts (surefire's argLine).
         final List<String> requests = new ArrayList<>();
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
@@ -62,15 +84,21 @@ public class SplashScreenTest {
         });
         server.start();
         try {
+            // Back opens the grid before the fetch ends.
+            Semaphore fetchWaits = new Semaphore(0);
+            AsyncTask.SERIAL_EXECUTOR.execute(fetchWaits::acquireUninterruptibly);
+            Robolectric.buildActivity(SplashScreen.class).setup().get().onBackPressed();
+            MoreApps moreApps = Robolectric.buildActivity(MoreApps.class).setup().get();
+            fetchWaits.release();
+            awaitFetch();
+            assertEquals(2, ((RecyclerView) moreApps.findViewById(R.id.rcMoreApps)).getChildCount());
+            // Cancel there starts the splash screen again, and it fetches again.
             Robolectric.buildActivity(SplashScreen.class).setup();
-            long deadline = System.currentTimeMillis() + 10000;
-            while (AdClass.moreApps.size() < 2 && System.currentTimeMillis() < deadline) {
-                Thread.sleep(50);
-            }
+            awaitFetch();
         } finally {
             server.stop(0);
         }
-        assertEquals(List.of("action=game_images&category=2"), requests);
+        assertEquals(List.of("action=game_images&category=2", "action=game_images&category=2"), requests);
         assertEquals(List.of("guitar", "drums"), names());
     }
 
