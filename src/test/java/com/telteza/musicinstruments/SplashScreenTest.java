@@ -92,7 +92,7 @@ public class SplashScreenTest {
             fetchWaits.release();
             awaitFetch();
             assertEquals(2, ((RecyclerView) moreApps.findViewById(R.id.rcMoreApps)).getChildCount());
-            // Cancel there starts the splash screen again, and it fetches again.
+            // A second splash screen, as Cancel on the grid starts, fetches again.
             Robolectric.buildActivity(SplashScreen.class).setup();
             awaitFetch();
         } finally {
