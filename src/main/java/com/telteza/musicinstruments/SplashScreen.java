@@ -49,22 +49,21 @@ public class SplashScreen extends AppCompatActivity implements RewardedVideoAdLi
             @Override
             protected Void doInBackground(String... params) {
                 try {
-                    String response = WebClient.fetchBody
+                    final String response = WebClient.fetchBody
                             (AdClass.httpClient, HttpUrl.parse("http://apps.example/images/webservice.php?"),
                                     CategoryRequest.buildBody(category));
-                    final String result = response;
                     // Parsing runs on the UI thread, where the more-apps grid reads AdClass.moreApps,
                     // and tells a shown grid of the change.
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            parseApps(result);
+                            parseApps(response);
                             if (AdClass.moreAppsAdapter != null) {
                                 AdClass.moreAppsAdapter.notifyDataSetChanged();
                             }
                         }
                     });
-                    Log.d("Response", result);
+                    Log.d("Response", response);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -124,14 +123,14 @@ public class SplashScreen extends AppCompatActivity implements RewardedVideoAdLi
     }
 
     /**
-     * Checks network types 0 (mobile) and 1 (Wi-Fi), either of which the device may lack. It returns
+     * Checks the mobile and Wi-Fi network types, either of which the device may lack. It returns
      * true if either is connected or connecting, and false in every other case.
      */
     public boolean isNetworkAvailable() {
-        this.getBaseContext();
-        final ConnectivityManager connectivityManager = (ConnectivityManager) this.getSystemService("connectivity");
+        final ConnectivityManager connectivityManager = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
         // A device without one of the two types, such as a Wi-Fi-only tablet, has no NetworkInfo for it.
-        final NetworkInfo mobile = connectivityManager.getNetworkInfo(0), wifi = connectivityManager.getNetworkInfo(1);
+        final NetworkInfo mobile = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE),
+                wifi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         if (mobile != null && (mobile.getState() == NetworkInfo.State.CONNECTED || mobile.getState() == NetworkInfo.State.CONNECTING) || wifi != null && (wifi.getState() == NetworkInfo.State.CONNECTING || wifi.getState() == NetworkInfo.State.CONNECTED)) {
             return true;
         } else if (mobile != null && mobile.getState() == NetworkInfo.State.DISCONNECTED || wifi != null && wifi.getState() == NetworkInfo.State.DISCONNECTED) {
@@ -203,7 +202,7 @@ public class SplashScreen extends AppCompatActivity implements RewardedVideoAdLi
         playButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(SplashScreen.this, com.telteza.musicinstruments.MainActivity.class);
+                Intent intent = new Intent(SplashScreen.this, MainActivity.class);
                 SplashScreen.this.startActivity(intent);
             }
         });
@@ -213,7 +212,7 @@ public class SplashScreen extends AppCompatActivity implements RewardedVideoAdLi
     @Override
     protected void onPause() {
         super.onPause();
-        adController.a((Context) this);
+        adController.a(this);
     }
 
     @Override
