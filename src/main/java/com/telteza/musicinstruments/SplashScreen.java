@@ -73,13 +73,13 @@ public class SplashScreen extends AppCompatActivity implements RewardedVideoAdLi
         fetchTask.execute(url);
     }
 
-    private void showInterstitial() {
+    private void showRewardedVideoAd() {
         if (adController.a()) {
             adController.b();
         }
     }
 
-    private void loadInterstitial() {
+    private void loadRewardedVideoAd() {
         if (!adController.a()) {
             adController.loadAd("ca-app-pub-0000000000000000/0000000000",new AdRequest.Builder().a());
         }
@@ -119,7 +119,7 @@ public class SplashScreen extends AppCompatActivity implements RewardedVideoAdLi
         }
     }
     @Override
-    public void onRewardedVideoAdFailedToLoad(final int n) {
+    public void onRewardedVideoAdFailedToLoad(final int errorCode) {
     }
 
     /**
@@ -153,7 +153,7 @@ public class SplashScreen extends AppCompatActivity implements RewardedVideoAdLi
 
     @Override
     public void n() {
-        loadInterstitial();
+        loadRewardedVideoAd();
     }
 
     @Override
@@ -162,7 +162,7 @@ public class SplashScreen extends AppCompatActivity implements RewardedVideoAdLi
 
     /**
      * Back always requests a new AdClass interstitial first. If adController.a() holds, it calls
-     * showInterstitial and stays here; otherwise it opens MoreApps and finishes.
+     * showRewardedVideoAd and stays here; otherwise it opens MoreApps and finishes.
      */
     @Override
     public void onBackPressed() {
@@ -173,7 +173,7 @@ public class SplashScreen extends AppCompatActivity implements RewardedVideoAdLi
             AdClass.requestNewInterstitial(getApplicationContext());
         }
         if (adController.a()) {
-            showInterstitial();
+            showRewardedVideoAd();
         } else {
             startActivity(new Intent(this, MoreApps.class));
             finish();
@@ -196,7 +196,7 @@ public class SplashScreen extends AppCompatActivity implements RewardedVideoAdLi
         // adController is assigned here, and onPause, onResume and onBackPressed all use it.
         adController = MobileAds.b(this);
         adController.setRewardedVideoAdListener(this);
-        loadInterstitial();
+        loadRewardedVideoAd();
 
 
         playButton.setOnClickListener(new View.OnClickListener() {
