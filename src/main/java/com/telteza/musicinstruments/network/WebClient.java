@@ -14,9 +14,7 @@ import java.io.IOException;
 public class WebClient {
     public static String fetchBody(OkHttpClient client, final HttpUrl url, final RequestBody body) throws
             IOException {
-        RequestBody requestBody = body;
-        Request request = new Request.Builder().url(url).post(requestBody).build();
-        String data = client.newCall(request).execute().body().string();
-        return data;
+        Request request = new Request.Builder().url(url).post(body).build();
+        return client.newCall(request).execute().body().string();
     }
 }
