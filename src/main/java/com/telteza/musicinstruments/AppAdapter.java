@@ -59,8 +59,8 @@ public class AppAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int index) {
-        return inflateViewHolder(viewGroup, index);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return inflateViewHolder(viewGroup, viewType);
     }
 
     @Override
@@ -102,13 +102,12 @@ public class AppAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * The second argument is the view type, not a position, and every row uses the same layout.
+     * Every view type uses the same row layout.
      */
-    public AppViewHolder inflateViewHolder(ViewGroup viewGroup, int index) {
+    public AppViewHolder inflateViewHolder(ViewGroup viewGroup, int viewType) {
         final View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.rowmoreapps, viewGroup, false);
-        final AppViewHolder holder = new AppViewHolder(view);
-        return holder;
+        return new AppViewHolder(view);
     }
 
     public class AppViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -132,23 +131,22 @@ public class AppAdapter extends RecyclerView.Adapter {
          */
         private void resizeViews(View root) {
             Resources resources = root.getResources();
-            final int metricHeight = resources.getDisplayMetrics().heightPixels;
-            final int metricWidth = resources.getDisplayMetrics().widthPixels;
+            final int screenHeight = resources.getDisplayMetrics().heightPixels;
 
-            final int originalHeight = metricHeight * 200 / 1280;
-            final int originalWidth = 200 * originalHeight / 200;
+            final int iconHeight = screenHeight * 200 / 1280;
+            final int iconWidth = 200 * iconHeight / 200;
             RelativeLayout.LayoutParams iconLayoutParams =
                     (RelativeLayout.LayoutParams) icon.getLayoutParams();
-            iconLayoutParams.width = originalWidth;
-            iconLayoutParams.height = originalHeight;
+            iconLayoutParams.width = iconWidth;
+            iconLayoutParams.height = iconHeight;
 
             View detailsRegion = root.findViewById(R.id.appDetails);
-            final int originalDetailHeight = metricHeight * 300 / 1280;
-            final int originalDetailWidth = 240 * originalDetailHeight / 300;
+            final int detailsHeight = screenHeight * 300 / 1280;
+            final int detailsWidth = 240 * detailsHeight / 300;
             FrameLayout.LayoutParams detailsLayoutParams =
                     (FrameLayout.LayoutParams) detailsRegion.getLayoutParams();
-            detailsLayoutParams.width = originalDetailWidth;
-            detailsLayoutParams.height = originalDetailHeight;
+            detailsLayoutParams.width = detailsWidth;
+            detailsLayoutParams.height = detailsHeight;
         }
 
         @Override
