@@ -52,9 +52,9 @@ public class SoundPlayer {
      */
     public void play(int resourceId) {
         // Unboxing throws NullPointerException for a resource id that was never put in the map.
-        int Id = (Integer) soundIds.get(resourceId);
+        int soundId = (Integer) soundIds.get(resourceId);
         // Near-full volume on both channels, priority 0, no loop and normal rate 1.0.
-        soundPool.play(Id, 0.99f, 0.99f, 0, 0, 1.0f);
+        soundPool.play(soundId, 0.99f, 0.99f, 0, 0, 1.0f);
 
     }
 }
